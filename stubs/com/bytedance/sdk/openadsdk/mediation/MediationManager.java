@@ -1,0 +1,6 @@
+// Stand-in for the Pangle mediation ad manager returned by getMediationManager(): only destroy().
+package com.bytedance.sdk.openadsdk.mediation;
+
+public interface MediationManager {
+    void destroy();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GDT NegativeFeedbackListener.
+package com.qq.e.comm.listeners;
+
+public interface NegativeFeedbackListener {
+    void onComplainSuccess();
+}
