@@ -109,9 +109,9 @@ class SplashScreen : AppCompatActivity() {
     }
     private fun initUMSdk() {
         if (SpHelper.getInstance().getBoolean("load_agreement", false)) {
-            UMengConfigUtil.uMengInit()
+            UMengConfigUtil.initSdk(BuildConfig.UMENG_APPKEY)
         } else {
-            UMengConfigUtil.preInit()
+            UMengConfigUtil.preInit(BuildConfig.UMENG_APPKEY)
         }
     }
 

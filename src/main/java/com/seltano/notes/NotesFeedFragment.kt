@@ -160,7 +160,7 @@ class NotesFeedFragment : Fragment() {
         b.gameHaptics.isChecked = prefs.getBoolean("haptics", true)
         // The custom game view keeps its own haptics flag, so the saved value is pushed to it here
         // and on every toggle. The built-in games read the switch directly in haptic().
-        b.extraGameView.setHapticsEnabled(b.gameHaptics.isChecked)
+        b.extraGameView.hapticsEnabled = b.gameHaptics.isChecked
         setupSounds()
         b.gameSound.setOnCheckedChangeListener { _, checked ->
             prefs.edit().putBoolean("sound", checked).apply()
@@ -172,27 +172,27 @@ class NotesFeedFragment : Fragment() {
         }
         b.gameHaptics.setOnCheckedChangeListener { _, checked ->
             prefs.edit().putBoolean("haptics", checked).apply()
-            b.extraGameView.setHapticsEnabled(checked)
+            b.extraGameView.hapticsEnabled = checked
         }
         // A null step plays the tile tap; any other step plays the piano sample at
         // pianoRates[step].
-        b.extraGameView.setOnFeedback { step ->
+        b.extraGameView.onFeedback = { step ->
             if (step == null) playSound(soundTile, .4f) else playSound(soundPiano, .7f, pianoRates[step])
         }
-        b.extraGameView.setOnCooking { cooking -> frying = cooking; updateFryingSound() }
+        b.extraGameView.onCooking = { cooking -> frying = cooking; updateFryingSound() }
         // The counter text depends on the active game. EGG ignores count and shows the view's
         // statusText. SAND shows its done text at exactly 8. Every other game shows the plain
         // count.
-        b.extraGameView.setOnProgress { count ->
+        b.extraGameView.onProgress = { count ->
             b.extraGameCounter.text = when (b.extraGameView.game) {
-                RelaxGameView.Game.EGG -> getString(b.extraGameView.statusText)
+                RelaxGameView.Game.EGG -> getString(b.extraGameView.getStatusText())
                 RelaxGameView.Game.SAND -> if (count == 8) getString(R.string.game_sand_done)
                     else getString(R.string.game_sand_count, count)
                 else -> getString(R.string.game_count, count)
             }
         }
         b.extraGameReset.setOnClickListener { b.extraGameView.reset() }
-        b.bubbleGrid.setSquareCells(true)
+        b.bubbleGrid.squareCells = true
         populateBubbleGrid()
         populateTileGrid()
         updateCounters()
@@ -335,7 +335,7 @@ class NotesFeedFragment : Fragment() {
         // when an id exists.
         val remaining = id?.let { unlockStore.remaining(it) } ?: 0L
         val unlocked = id == null || remaining > 0L
-        binding.extraGameView.setPlayEnabled(unlocked)
+        binding.extraGameView.playEnabled = unlocked
         binding.extraGameView.importantForAccessibility =
             if (unlocked) View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             else View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -492,9 +492,9 @@ class NotesFeedFragment : Fragment() {
         rewardRequest?.cancelLoading()
         rewardRequest = null
         stopActivities()
-        b.extraGameView.setOnFeedback(null)
-        b.extraGameView.setOnProgress(null)
-        b.extraGameView.setOnCooking(null)
+        b.extraGameView.onFeedback = null
+        b.extraGameView.onProgress = null
+        b.extraGameView.onCooking = null
         cancelAnimations(b.root)
         tileCards.clear()
         soundPool?.release()

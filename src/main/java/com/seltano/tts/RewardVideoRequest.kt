@@ -135,7 +135,7 @@ class RewardVideoRequest(
     fun load(codeId: String) {
         if (state != State.LOADING) return
         onState?.invoke(state, null)
-        if (!UMengConfigUtil.isUmShowAd) {
+        if (!UMengConfigUtil.isUmShowAd()) {
             Log.w(TAG, "reward request $id blocked: showAd=false")
             finish(R.string.unlock_ad_disabled)
             return

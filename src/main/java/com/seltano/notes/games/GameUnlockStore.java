@@ -119,6 +119,10 @@ public final class GameUnlockStore {
         return res;
     }
 
+    public static String id(RelaxGameView.Game game) {
+        return Companion.id(game);
+    }
+
     public static final class Companion {
         private Companion() {
         }
