@@ -14,6 +14,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    View getExpressAdView();
+
     void destroy();
 
     interface ExpressAdInteractionListener {

@@ -377,6 +377,17 @@ public class AdCenterManager {
         });
     }
 
+    /**
+     * Shows a banner loaded by loadTTadnBannerAd with the callbacks from initAdnBannerListeners.
+     */
+    private void showAdnBannerAd(TTNativeExpressAd ad, ViewGroup adView, Activity activity) {
+        ad.setExpressInteractionListener(mBannerAdnInteractionListener);
+        bindDislike(activity, ad, false);
+        ad.render();
+        adView.removeAllViews();
+        adView.addView(ad.getExpressAdView());
+    }
+
     private void bindDislike(Activity activity, TTNativeExpressAd ad, boolean customStyle) {
 
     }
