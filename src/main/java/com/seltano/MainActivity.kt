@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.seltano.databinding.ActivityMainBinding
+import com.seltano.utils.AppReviewPrompt
 
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
@@ -21,6 +22,7 @@ class MainActivity : AppCompatActivity() {
         // Binding the bottom navigation to the controller keeps the selected item in step with the
         // current destination.
         binding.navView.setupWithNavController(navController)
+        AppReviewPrompt.onMainCreated(this, savedInstanceState)
     }
 
 }

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.c
 import com.seltano.activity.WebViewActivity
+import com.seltano.shiply.ShiplySdkHelper
+import com.seltano.tts.AdCenterManager
 import com.seltano.utils.ContextUtils
 import com.seltano.utils.UMengConfigUtil
 import com.mylhyl.circledialog.BaseCircleDialog
@@ -29,7 +31,11 @@ class SplashScreen : AppCompatActivity() {
         ContextUtils.init(this)
         showInstructions()
     }
-    private fun initData() {}
+    private fun initData() {
+        AdCenterManager.getInstance().init()
+        ShiplySdkHelper.init(application)
+        ShiplySdkHelper.checkUpgrade()
+    }
     /**
      *  隐私政策弹窗
      *
