@@ -34,7 +34,7 @@ class MainActivityTest {
     fun bottomNavigationReachesEachTabAndAbout() {
         assertEquals(1, AppReviewPrompt.launchCount())
         assertEquals(R.id.navigation_music, host.navController.currentDestination!!.id)
-        for (tab in intArrayOf(R.id.navigation_du, R.id.navigation_setting)) {
+        for (tab in intArrayOf(R.id.navigation_notes, R.id.navigation_du, R.id.navigation_setting)) {
             open(tab)
             assertEquals(tab, host.navController.currentDestination!!.id)
         }
