@@ -1,0 +1,53 @@
+package com.seltano.Music
+
+import android.content.Context
+import android.media.AudioManager
+import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import com.seltano.R
+import com.seltano.ZenTimeActivity
+import com.seltano.focus.FocusActivity
+import com.seltano.launchMain
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class MusicFragmentTest {
+
+    @Before
+    fun knowEveryTrack() {
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    @Test
+    fun trackStartsStopsAndSliderSetsVolume() {
+        val activity = launchMain()
+        val start = activity.findViewById<TextView>(R.id.music_start)
+        assertEquals(activity.getString(R.string.start), start.text.toString())
+        activity.findViewById<View>(R.id.rain).performClick()
+        assertEquals(activity.getString(R.string.stop), start.text.toString())
+        assertEquals(R.drawable.rain_back,
+            shadowOf(activity.findViewById<ImageView>(R.id.backgroundImageView).drawable).createdFromResId)
+        start.performClick()
+        assertEquals(activity.getString(R.string.start), start.text.toString())
+        start.performClick()
+        assertEquals(activity.getString(R.string.stop), start.text.toString())
+
+        activity.findViewById<SeekBar>(R.id.seekBar2).progress = 3
+        assertEquals(3, (activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+            .getStreamVolume(AudioManager.STREAM_MUSIC))
+
+        activity.findViewById<View>(R.id.zenTimeEntry).performClick()
+        assertEquals(ZenTimeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.focus).performClick()
+        assertEquals(FocusActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

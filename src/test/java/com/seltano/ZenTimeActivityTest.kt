@@ -1,0 +1,57 @@
+package com.seltano
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ZenTimeActivityTest {
+
+    private val activity = launchAfterSplash(ZenTimeActivity::class.java)
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun chooseTime(chip: Int, custom: String? = null) {
+        activity.findViewById<View>(R.id.timeSettingButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(chip).performClick()
+        if (custom != null) dialog.findViewById<EditText>(R.id.customInput).setText(custom)
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+    }
+
+    @Test
+    fun sessionCountsDownPausesAndFinishes() {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mainContent).visibility)
+        chooseTime(R.id.p30s)
+        assertEquals("00:30", text(R.id.timerText))
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        activity.findViewById<View>(R.id.pauseResumeButton).performClick()
+        val paused = text(R.id.timerText)
+        assertEquals(activity.getString(R.string.zen_time_paused_tip), text(R.id.statusText))
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertEquals(paused, text(R.id.timerText))
+        activity.findViewById<View>(R.id.pauseResumeButton).performClick()
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        assertEquals("00:00", text(R.id.timerText))
+        assertEquals(activity.getString(R.string.zen_time_done), text(R.id.statusText))
+        assertEquals(activity.getString(R.string.zen_time_restart), text(R.id.pauseResumeButton))
+    }
+
+    @Test
+    fun customTimeTakesMinutesAndBlankGivesThirty() {
+        chooseTime(R.id.pCustom, "7")
+        assertEquals("07:00", text(R.id.timerText))
+        chooseTime(R.id.pCustom, " ")
+        assertEquals("30:00", text(R.id.timerText))
+        chooseTime(R.id.pCustom, "0")
+        assertEquals("01:00", text(R.id.timerText))
+    }
+}
