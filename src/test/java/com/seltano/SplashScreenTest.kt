@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -30,6 +31,12 @@ class SplashScreenTest {
         assertEquals(MainActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+        assertTrue(ShadowLog.getLogs().any { it.msg == "success: true" })
+
+        val again = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        assertTrue(again.supportFragmentManager.fragments.isEmpty())
+        assertEquals(MainActivity::class.java.name,
+            shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test

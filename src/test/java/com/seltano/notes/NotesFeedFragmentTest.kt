@@ -3,6 +3,7 @@ package com.seltano.notes
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
@@ -12,12 +13,20 @@ import com.seltano.notes.games.GameUnlockStore
 import com.seltano.notes.games.RelaxGameView
 import com.seltano.notes.games.SwipeGameGrid
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+// Instrumented so that the unlock store reads the test clock.
+@Config(instrumentedPackages = ["com.seltano.notes.games"])
 class NotesFeedFragmentTest {
 
     private val activity = launchMain()
@@ -48,18 +57,53 @@ class NotesFeedFragmentTest {
         assertEquals(activity.getString(R.string.decompress_bubble_count, 4), text(R.id.bubbleCounter))
     }
 
+    private val gameView get() = view.findViewById<RelaxGameView>(R.id.extraGameView)
+
+    private fun select(game: RelaxGameView.Game) {
+        view.findViewById<TabLayout>(R.id.gameTabLayout).getTabAt(4 + game.ordinal)!!.select()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun tap() = gameView.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null)
+
+    @Test
+    fun eggCooksBeforeServingAndSandStopsAtEightRows() {
+        select(RelaxGameView.Game.EGG)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bubblePanel).visibility)
+        tap()
+        tap()
+        assertEquals(activity.getString(R.string.game_egg_cooking), text(R.id.extraGameCounter))
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.game_egg_ready), text(R.id.extraGameCounter))
+        tap()
+        assertEquals(activity.getString(R.string.game_egg_served), text(R.id.extraGameCounter))
+
+        GameUnlockStore(activity).grant(GameUnlockStore.SAND_ID, "receipt")
+        select(RelaxGameView.Game.SAND)
+        repeat(9) { tap() }
+        assertEquals(activity.getString(R.string.game_sand_done), text(R.id.extraGameCounter))
+    }
+
     @Test
     fun lockedGameStaysLockedWithoutAdAndOpensOnGrant() {
-        val spinner = 4 + RelaxGameView.Game.SPINNER.ordinal
-        view.findViewById<TabLayout>(R.id.gameTabLayout).getTabAt(spinner)!!.select()
+        select(RelaxGameView.Game.SPINNER)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.gameLockOverlay).visibility)
+        assertFalse(tap())
         view.findViewById<View>(R.id.gameUnlockButton).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.gameLockOverlay).visibility)
         assertEquals(activity.getString(R.string.unlock_ad_disabled), text(R.id.gameLockMessage))
-        GameUnlockStore(activity).grant(GameUnlockStore.SPINNER_ID, "receipt")
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val store = GameUnlockStore(activity)
+        assertTrue(store.grant(GameUnlockStore.SPINNER_ID, "receipt"))
+        assertFalse(store.grant(GameUnlockStore.SPINNER_ID, "other"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, view.findViewById<View>(R.id.gameLockOverlay).visibility)
         assertEquals(activity.getString(R.string.unlock_remaining, 60L), text(R.id.gameUnlockRemaining))
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(60))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.gameLockOverlay).visibility)
+        assertFalse(store.grant(GameUnlockStore.SPINNER_ID, "receipt"))
+        assertTrue(store.grant(GameUnlockStore.SPINNER_ID, "next"))
     }
 }
