@@ -1,6 +1,10 @@
 package com.seltano
 
+import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -53,5 +57,19 @@ class ZenTimeActivityTest {
         assertEquals("30:00", text(R.id.timerText))
         chooseTime(R.id.pCustom, "0")
         assertEquals("01:00", text(R.id.timerText))
+    }
+
+    @Test
+    fun sceneChoiceMuteAndShare() {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        activity.findViewById<RecyclerView>(R.id.sceneRecycler).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("海浪", text(R.id.sceneTitleText))
+        activity.findViewById<View>(R.id.audioButton).performClick()
+        assertEquals(android.R.drawable.ic_lock_silent_mode,
+            shadowOf(activity.findViewById<ImageView>(R.id.audioButton).drawable).createdFromResId)
+        activity.findViewById<View>(R.id.shareButton).performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(activity.getString(R.string.zen_time_share_text), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

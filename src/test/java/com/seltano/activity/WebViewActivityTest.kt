@@ -1,6 +1,7 @@
 package com.seltano.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -36,5 +37,20 @@ class WebViewActivityTest {
         assertFalse(activity.isFinishing)
         activity.findViewById<TitleBar>(R.id.titleBar).leftView.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thirdPartyLinkOpensOnlyAnExportedActivity() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("web_view_url", "https://example.org/a")
+        val activity = launchAfterSplash(WebViewActivity::class.java, intent)
+        val web = activity.findViewById<ViewGroup>(R.id.layoutWebview).getChildAt(0) as WebView
+        val client = shadowOf(web).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, "thirdpartyapp://com.other/com.other.Main"))
+        shadowOf(activity.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            packageName = "com.other"; name = "com.other.Main"; exported = true
+        })
+        assertTrue(client.shouldOverrideUrlLoading(web, "thirdpartyapp://com.other/com.other.Main"))
+        assertEquals("com.other.Main", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

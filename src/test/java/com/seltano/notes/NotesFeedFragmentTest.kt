@@ -57,6 +57,22 @@ class NotesFeedFragmentTest {
         assertEquals(activity.getString(R.string.decompress_bubble_count, 4), text(R.id.bubbleCounter))
     }
 
+    @Test
+    fun tilesCountHitsAndFishKnocksByHandAndAuto() {
+        val tabs = view.findViewById<TabLayout>(R.id.gameTabLayout)
+        tabs.getTabAt(1)!!.select()
+        view.findViewById<SwipeGameGrid>(R.id.tileGrid).getChildAt(2).performClick()
+        assertEquals(activity.getString(R.string.decompress_tile_count, 1), text(R.id.tileCounter))
+        tabs.getTabAt(3)!!.select()
+        view.findViewById<View>(R.id.fishHitArea).performClick()
+        view.findViewById<android.widget.CompoundButton>(R.id.fishAuto).isChecked = true
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.decompress_fish_count, 3), text(R.id.fishCounter))
+        tabs.getTabAt(0)!!.select()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.decompress_fish_count, 3), text(R.id.fishCounter))
+    }
+
     private val gameView get() = view.findViewById<RelaxGameView>(R.id.extraGameView)
 
     private fun select(game: RelaxGameView.Game) {
