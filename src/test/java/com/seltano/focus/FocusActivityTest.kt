@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -47,6 +48,9 @@ class FocusActivityTest {
         latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("45:00", text(R.id.focusTime))
+        activity.findViewById<TextView>(R.id.focusRecommendation).performClick()
+        assertTrue(shadowOf(activity.application).nextStartedActivity.data.toString()
+            .endsWith("id=" + FocusActivity.DIDACLOCK_PACKAGE))
     }
 
     @Test

@@ -73,6 +73,17 @@ class NotesFeedFragmentTest {
         assertEquals(activity.getString(R.string.decompress_fish_count, 3), text(R.id.fishCounter))
     }
 
+    @Test
+    fun breathingOpensOnlyWhenUnlocked() {
+        view.findViewById<TabLayout>(R.id.gameTabLayout).getTabAt(2)!!.select()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.breatheButton).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.breatheLockOverlay).visibility)
+        GameUnlockStore(activity).grant(GameUnlockStore.BREATH_ID, "receipt")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.findViewById<View>(R.id.breatheButton).performClick()
+        assertEquals(activity.getString(R.string.decompress_breath_inhale), text(R.id.breatheOrbLabel))
+    }
+
     private val gameView get() = view.findViewById<RelaxGameView>(R.id.extraGameView)
 
     private fun select(game: RelaxGameView.Game) {
