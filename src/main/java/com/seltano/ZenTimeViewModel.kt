@@ -1,7 +1,7 @@
 /*
  * Session state for ZenTimeActivity: the scene list, the selected scene index, the remaining
  * time that the activity's CountDownTimer stores each tick, and the paused, muted and finished
- * flags. It survives configuration changes, so a rotated screen resumes from the stored values.
+ * flags.
  */
 package com.seltano
 

@@ -11,11 +11,13 @@ import com.seltano.ZenTimeActivity
 import com.seltano.focus.FocusActivity
 import com.seltano.launchMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -49,5 +51,19 @@ class MusicFragmentTest {
         assertEquals(ZenTimeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.focus).performClick()
         assertEquals(FocusActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun everySoundButtonLiesWholeOnTheNarrowScreen() {
+        val activity = launchMain()
+        ShadowLooper.idleMainLooper()
+        val screenWidth = activity.window.decorView.width
+        for (id in intArrayOf(R.id.music_spa, R.id.forest, R.id.sea, R.id.rain,
+                R.id.noise_fire, R.id.noise_wind, R.id.noise_stream, R.id.noise_birds)) {
+            val button = activity.findViewById<TextView>(id)
+            val location = IntArray(2).also { button.getLocationOnScreen(it) }
+            assertTrue(button.text.toString(), button.width > 0 && location[0] + button.width <= screenWidth)
+            assertEquals(1, button.lineCount)
+        }
     }
 }
