@@ -104,10 +104,10 @@ class SplashScreen : AppCompatActivity() {
         val btnConfirm: TextView = layout.findViewById<TextView>(R.id.btn_confirm)
         btnConfirm.setOnClickListener {
             initData()
-            initUMSdk()
             //标志 已同意
             SpHelper.getInstance()
                 .put("load_agreement", true);
+            initUMSdk()
             dialog?.dismiss()
             startMainActivity();
         }

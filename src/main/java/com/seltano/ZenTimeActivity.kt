@@ -58,6 +58,11 @@ class ZenTimeActivity : AppCompatActivity() {
      * can resume them in place instead of rebuilding.
      */
     private var backgroundAnimator: AnimatorSet? = null
+    /**
+     * The intro stage that is running, copy then zoom, so onDestroy can stop it before its end
+     * listener starts a session.
+     */
+    private var splashAnimator: ValueAnimator? = null
 
     /**
      * Built on first access with the scene index stored at that moment. A tap stores the new scene
@@ -104,8 +109,14 @@ class ZenTimeActivity : AppCompatActivity() {
         binding.mainContent.translationY = resources.getDimension(R.dimen.zen_space_lg)
         applySystemInsets()
         // The splash runs first: it hides mainContent, and its chained animators end by starting
-        // the default session.
-        setupSplashSequence()
+        // the default session. A recreated activity, after a rotation for example, already has a
+        // session in the view model and shows it at once.
+        if (viewModel.sessionDuration.value == null) {
+            setupSplashSequence()
+        } else {
+            binding.splashContainer.visibility = View.GONE
+            binding.mainContent.translationY = 0f
+        }
         setupSceneList()
         setupButtons()
         observeViewModel()
@@ -124,6 +135,9 @@ class ZenTimeActivity : AppCompatActivity() {
         mediaPlayer = null
         backgroundAnimator?.cancel()
         backgroundAnimator = null
+        // The intro's listeners are removed first, because cancel also calls onAnimationEnd.
+        splashAnimator?.removeAllListeners()
+        splashAnimator?.cancel()
     }
 
     override fun onPause() {
@@ -251,6 +265,7 @@ class ZenTimeActivity : AppCompatActivity() {
                 override fun onAnimationRepeat(animation: android.animation.Animator) = Unit
             })
         }
+        splashAnimator = copyAnimator
         copyAnimator.start()
     }
 
@@ -313,6 +328,7 @@ class ZenTimeActivity : AppCompatActivity() {
                 override fun onAnimationRepeat(animation: android.animation.Animator) = Unit
             })
         }
+        splashAnimator = animator
         animator.start()
     }
 

@@ -8,8 +8,10 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -18,7 +20,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ZenTimeActivityTest {
 
-    private val activity = launchAfterSplash(ZenTimeActivity::class.java)
+    private val zen by lazy { launchMain().let { Robolectric.buildActivity(ZenTimeActivity::class.java).setup() } }
+    private val activity get() = zen.get()
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -47,6 +50,27 @@ class ZenTimeActivityTest {
         assertEquals("00:00", text(R.id.timerText))
         assertEquals(activity.getString(R.string.zen_time_done), text(R.id.statusText))
         assertEquals(activity.getString(R.string.zen_time_restart), text(R.id.pauseResumeButton))
+    }
+
+    @Test
+    fun rotationKeepsTheRunningSession() {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        chooseTime(R.id.p30s)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        zen.recreate()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.splashContainer).visibility)
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.zen_time_done), text(R.id.statusText))
+    }
+
+    @Test
+    fun closingDuringTheIntroStartsNoSession() {
+        launchMain()
+        val intro = Robolectric.buildActivity(ZenTimeActivity::class.java).create().start().resume()
+        intro.get().findViewById<View>(R.id.closeButton).performClick()
+        intro.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertNull(ZenTimeActivity::class.java.getDeclaredField("countdown").apply { isAccessible = true }.get(intro.get()))
     }
 
     @Test

@@ -247,10 +247,10 @@ class MusicFragment : Fragment() {
         AppReviewPrompt.cancelHomeStayPrompt()
         clockHandler.removeCallbacks(clockTicker)
         try {
-            // Playback stops when the fragment is paused. As in playNoise, an
-            // IllegalStateException from a player in an invalid state is ignored.
+            // Playback pauses when the fragment is paused, and onResume starts it again. As in
+            // playNoise, an IllegalStateException from a player in an invalid state is ignored.
             if (focusMusic?.isPlaying == true) {
-                focusMusic?.stop()
+                focusMusic?.pause()
             }
         } catch (_: IllegalStateException) {
         }
@@ -262,6 +262,10 @@ class MusicFragment : Fragment() {
         // matching onPause.
         clockHandler.removeCallbacks(clockTicker)
         clockHandler.post(clockTicker)
+        // The stop label means the track was playing when the fragment was paused.
+        if (bind.musicStart.text.toString().equals(getString(R.string.stop), ignoreCase = true)) {
+            focusMusic?.start()
+        }
         activity?.let { AppReviewPrompt.scheduleHomeStayPrompt(it) }
     }
 }

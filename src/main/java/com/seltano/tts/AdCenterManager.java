@@ -556,6 +556,9 @@ public class AdCenterManager {
                 if (list == null || list.size() == 0) {
                     return;
                 }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = list.get(0);
                 // 30 * 1000 = 30000 ms between carousel slides.
                 mTTAd.setSlideIntervalTime(30 * 1000);
@@ -1212,6 +1215,9 @@ public class AdCenterManager {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 mTTAd.setSlideIntervalTime(30 * 1000);
                 // Listeners are bound before render() so the render-success callback can attach
@@ -1328,12 +1334,17 @@ public class AdCenterManager {
         // Null checks let this run even when some of the ads were never loaded.
         if (mTTAd != null) {
             mTTAd.destroy();
+            mTTAd = null;
         }
         if (null != mTTFullScreenVideoAd) {
             mTTFullScreenVideoAd.getMediationManager().destroy();
         }
         if (null != mTTRewardVideoAd) {
             mTTRewardVideoAd.getMediationManager().destroy();
+        }
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
         }
     }
 

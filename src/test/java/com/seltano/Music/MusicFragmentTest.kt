@@ -2,6 +2,7 @@ package com.seltano.Music
 
 import android.content.Context
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -10,6 +11,7 @@ import com.seltano.R
 import com.seltano.ZenTimeActivity
 import com.seltano.focus.FocusActivity
 import com.seltano.launchMain
+import com.seltano.launchMainController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,6 +53,22 @@ class MusicFragmentTest {
         assertEquals(ZenTimeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.focus).performClick()
         assertEquals(FocusActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun trackPlaysOnWhenTheScreenReturns() {
+        val main = launchMainController()
+        main.get().findViewById<View>(R.id.rain).performClick()
+        main.pause().stop().start().resume()
+        val fragment = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+            .childFragmentManager.fragments.first()
+        val player = MusicFragment::class.java.getDeclaredField("focusMusic")
+            .apply { isAccessible = true }.get(fragment) as MediaPlayer
+        assertTrue(player.isPlaying)
+        val start = main.get().findViewById<TextView>(R.id.music_start)
+        start.performClick()
+        start.performClick()
+        assertTrue(player.isPlaying)
     }
 
     @Test

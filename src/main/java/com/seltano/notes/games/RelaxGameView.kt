@@ -495,10 +495,10 @@ class RelaxGameView @JvmOverloads constructor(
     }
 
     override fun performAccessibilityAction(action: Int, arguments: Bundle?): Boolean {
-        if (!playEnabled) return false
         // Only the click action is handled here; every other action goes to the default View
         // handling.
         if (action != AccessibilityNodeInfo.ACTION_CLICK) return super.performAccessibilityAction(action, arguments)
+        if (!playEnabled) return false
         when (game) {
             Game.SPINNER -> {
                 // A click flings the spinner at 900°/s.
