@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.c
+import com.seltano.Constants.ConstantsCommon
 import com.seltano.activity.WebViewActivity
 import com.seltano.shiply.ShiplySdkHelper
 import com.seltano.tts.AdCenterManager
@@ -56,7 +57,7 @@ class SplashScreen : AppCompatActivity() {
                 // Both spans share one Intent, so each click overwrites the same extra before
                 // starting the activity.
                 afterLoginIntent.putExtra(
-                    "web_view_url",
+                    ConstantsCommon.WEB_VIEW_URL,
                     "https://h5.app.example/h5/relax/user_agreement.html"
                 )
                 startActivity(afterLoginIntent)
@@ -67,7 +68,7 @@ class SplashScreen : AppCompatActivity() {
         val pAgreementClick: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 afterLoginIntent.putExtra(
-                    "web_view_url",
+                    ConstantsCommon.WEB_VIEW_URL,
                     "https://h5.app.example/h5/relax/private_policy.html"
                 )
                 startActivity(afterLoginIntent)
@@ -106,7 +107,7 @@ class SplashScreen : AppCompatActivity() {
             initData()
             //标志 已同意
             SpHelper.getInstance()
-                .put("load_agreement", true);
+                .put(ConstantsCommon.LOAD_AGREEMENT, true);
             initUMSdk()
             dialog?.dismiss()
             startMainActivity();
@@ -114,7 +115,7 @@ class SplashScreen : AppCompatActivity() {
         btnCancel.setOnClickListener { c.a() }
     }
     private fun initUMSdk() {
-        if (SpHelper.getInstance().getBoolean("load_agreement", false)) {
+        if (SpHelper.getInstance().getBoolean(ConstantsCommon.LOAD_AGREEMENT, false)) {
             UMengConfigUtil.initSdk(BuildConfig.UMENG_APPKEY)
         } else {
             UMengConfigUtil.preInit(BuildConfig.UMENG_APPKEY)
@@ -127,7 +128,7 @@ class SplashScreen : AppCompatActivity() {
     private fun showInstructions() {
         // The dialog shows only until the agreement flag is stored; after that, launch goes
         // straight to the main screen.
-        if (!SpHelper.getInstance().getBoolean("load_agreement", false)) {
+        if (!SpHelper.getInstance().getBoolean(ConstantsCommon.LOAD_AGREEMENT, false)) {
             //第一次弹窗
             dialog = DialogBuilder.Builder()
                 .setWidth(0.8f)

@@ -38,8 +38,7 @@ public final class SecretsRulesFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentSecretsRulesBinding binding = FragmentSecretsRulesBinding.inflate(inflater, container, false);
-      this.setBind(binding);
+      this.setBind(FragmentSecretsRulesBinding.inflate(inflater, container, false));
       return this.getBind().getRoot();
    }
 }

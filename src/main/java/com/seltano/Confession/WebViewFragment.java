@@ -46,19 +46,18 @@ public final class WebViewFragment extends Fragment {
    };
 
    /**
-    * Reads this.bind, so it must run after the binding is stored. The web view fills its container
-    * (-1 is MATCH_PARENT in both directions), uses strict security checking and asks before
-    * opening other pages; the url goes to the last call of the chain.
+    * Reads this.bind, so it must run after the binding is stored. The web view fills its container,
+    * uses strict security checking and asks before opening other pages; the url goes to the last
+    * call of the chain.
     */
-   private final void initWebView(String url) {
+   private void initWebView(String url) {
       AgentWeb.b builder = AgentWeb.u(this);
       FragmentWebviewBinding binding = this.bind;
       if (binding == null) {
          lm.u("bind");
-         binding = null;
       }
 
-      this.mAgentWeb = builder.M(binding.layoutWebview, new LinearLayout.LayoutParams(-1, -1)).a().e(this.mWebChromeClient).f(this.mWebViewClient).d(AgentWeb.SecurityType.STRICT_CHECK).c(DefaultWebClient.OpenOtherPageWays.ASK).b().a().b().a(url);
+      this.mAgentWeb = builder.M(binding.layoutWebview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).a().e(this.mWebChromeClient).f(this.mWebViewClient).d(AgentWeb.SecurityType.STRICT_CHECK).c(DefaultWebClient.OpenOtherPageWays.ASK).b().a().b().a(url);
    }
 
    @Override
@@ -69,7 +68,6 @@ public final class WebViewFragment extends Fragment {
       FragmentWebviewBinding rootBinding = this.bind;
       if (rootBinding == null) {
          lm.u("bind");
-         rootBinding = null;
       }
 
       return rootBinding.getRoot();

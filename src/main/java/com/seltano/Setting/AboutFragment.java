@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.seltano.Constants.ConstantsCommon;
 import com.seltano.activity.WebViewActivity;
 import com.seltano.databinding.FragmentAboutBinding;
 
@@ -45,22 +46,21 @@ public final class AboutFragment extends Fragment {
     * No web_view_title extra is set, so WebViewActivity's title bar shows the loaded page's own
     * title.
     */
-   private final void openPrivacyPolicy() {
+   private void openPrivacyPolicy() {
       Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
-      intent.putExtra("web_view_url", "https://h5.app-host.example/h5/relax/private_policy.html");
+      intent.putExtra(ConstantsCommon.WEB_VIEW_URL, "https://h5.app-host.example/h5/relax/private_policy.html");
       this.startActivity(intent);
    }
 
-   private final void openUserAgreement() {
+   private void openUserAgreement() {
       Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
-      intent.putExtra("web_view_url", "https://h5.app-host.example/h5/relax/user_agreement.html");
+      intent.putExtra(ConstantsCommon.WEB_VIEW_URL, "https://h5.app-host.example/h5/relax/user_agreement.html");
       this.startActivity(intent);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentAboutBinding binding = FragmentAboutBinding.inflate(inflater, container, false);
-      this.setBind(binding);
+      this.setBind(FragmentAboutBinding.inflate(inflater, container, false));
       // Both labels are fixed strings, not values read from the user or the package.
       this.getBind().name.setText("\u4eb2\u7231\u7684\u7528\u6237");
       this.getBind().appVersion.setText("Version 1.2.3");

@@ -7,7 +7,6 @@
  */
 package com.seltano.Setting;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.seltano.Constants.ConstantsCommon;
 import com.seltano.R;
 import com.seltano.activity.WebViewActivity;
 import com.seltano.databinding.FragmentSettingBinding;
@@ -46,25 +46,21 @@ public final class SettingFragment extends Fragment {
       this.bind = bind;
    }
 
-   private final void openFeedbackPage() {
+   private void openFeedbackPage() {
       Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
       // WebViewActivity prefers this title over the one reported by the loaded page.
-      intent.putExtra("web_view_title", this.getString(R.string.feedback));
-      FeedbackUtils utils = FeedbackUtils.INSTANCE;
-      Context context = this.requireContext();
-      intent.putExtra("web_view_url", utils.buildFeedbackUrl(context));
+      intent.putExtra(ConstantsCommon.WEB_VIEW_TITLE, this.getString(R.string.feedback));
+      intent.putExtra(ConstantsCommon.WEB_VIEW_URL, FeedbackUtils.INSTANCE.buildFeedbackUrl(this.requireContext()));
       this.startActivity(intent);
    }
 
-   private final void openMarketWithSupportTip() {
-      // Duration 1 is Toast.LENGTH_LONG; the tip is shown before the rating flow opens.
-      Toast.makeText(this.requireContext(), R.string.support_rate_tip, 1).show();
-      AppReviewPrompt prompt = AppReviewPrompt.INSTANCE;
-      Context context = this.requireContext();
-      prompt.openGradeFromUser(context);
+   private void openMarketWithSupportTip() {
+      // The tip is shown before the rating flow opens.
+      Toast.makeText(this.requireContext(), R.string.support_rate_tip, Toast.LENGTH_LONG).show();
+      AppReviewPrompt.INSTANCE.openGradeFromUser(this.requireContext());
    }
 
-   private final void supportUs() {
+   private void supportUs() {
       // A fresh listener is created on each click, so hasShownAd starts false for every request
       // and never carries over from an earlier one.
       UserAdUtils.getInstance().loadAdnVideoAd(this.requireActivity(), "YOUR_REWARD_VIDEO_AD_ID", new DialogHelper.OnWatchAdListener() {
@@ -100,16 +96,13 @@ public final class SettingFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentSettingBinding binding = FragmentSettingBinding.inflate(inflater, container, false);
-      this.setBind(binding);
+      this.setBind(FragmentSettingBinding.inflate(inflater, container, false));
       this.getBind().rateUs.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The rate button goes straight to the rating flow, without the toast that the support
             // fallback shows.
-            AppReviewPrompt prompt = AppReviewPrompt.INSTANCE;
-            Context context = SettingFragment.this.requireContext();
-            prompt.openGradeFromUser(context);
+            AppReviewPrompt.INSTANCE.openGradeFromUser(SettingFragment.this.requireContext());
          }
       });
       this.getBind().feedback.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +136,7 @@ public final class SettingFragment extends Fragment {
    /**
     * Navigates through the gotoAbout action defined in the navigation graph.
     */
-   private final void aboutApp() {
+   private void aboutApp() {
       FragmentKt.findNavController(this).navigate(R.id.gotoAbout);
    }
 }

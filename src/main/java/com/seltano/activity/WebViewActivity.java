@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.d;
+import com.seltano.Constants.ConstantsCommon;
 import com.seltano.databinding.ActivityWebviewBinding;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import tmapp.i40;
-import tmapp.j40;
+import kotlin.text.StringsKt;
 import tmapp.lm;
 import tmapp.ra0;
 
@@ -40,28 +40,24 @@ public final class WebViewActivity extends AppCompatActivity {
          ActivityWebviewBinding binding = WebViewActivity.this.mBinding;
          if (binding == null) {
             lm.u("mBinding");
-            binding = null;
          }
 
          binding.titleBar.s(WebViewActivity.this.getTitle());
          Intent intent = WebViewActivity.this.getIntent();
          if (intent != null) {
-            WebViewActivity webViewActivity = WebViewActivity.this;
             // A title passed in the intent takes precedence over the page title
-            String extraTitle = intent.getStringExtra("web_view_title");
+            String extraTitle = intent.getStringExtra(ConstantsCommon.WEB_VIEW_TITLE);
             if (extraTitle != null && extraTitle.length() > 0) {
-               ActivityWebviewBinding titleBinding = webViewActivity.mBinding;
+               ActivityWebviewBinding titleBinding = WebViewActivity.this.mBinding;
                if (titleBinding == null) {
                   lm.u("mBinding");
-                  titleBinding = null;
                }
 
                titleBinding.titleBar.s(extraTitle);
             } else {
-               ActivityWebviewBinding titleBinding = webViewActivity.mBinding;
+               ActivityWebviewBinding titleBinding = WebViewActivity.this.mBinding;
                if (titleBinding == null) {
                   lm.u("mBinding");
-                  titleBinding = null;
                }
 
                titleBinding.titleBar.s(title);
@@ -74,14 +70,9 @@ public final class WebViewActivity extends AppCompatActivity {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
          // Null or empty URLs return false, leaving the WebView to continue with its own handling.
-         boolean isEmpty = true;
-         if (url != null && url.length() != 0) {
-            isEmpty = false;
-         }
-
-         if (isEmpty) {
+         if (url == null || url.length() == 0) {
             return false;
-         } else if (!i40.r(url, "thirdpartyapp://", false, 2, null)) {
+         } else if (!StringsKt.startsWith(url, "thirdpartyapp://", false)) {
             return super.shouldOverrideUrlLoading(view, url);
          } else {
             // thirdpartyapp://<package>/<activity class> opens that activity directly
@@ -93,7 +84,7 @@ public final class WebViewActivity extends AppCompatActivity {
                String path = uri.getPath();
                String className = null;
                if (path != null) {
-                  className = j40.O(path, "/");
+                  className = StringsKt.removePrefix(path, "/");
                }
 
                if (className == null) {
@@ -102,7 +93,7 @@ public final class WebViewActivity extends AppCompatActivity {
                   // The target is launched only if the package manager resolves the class and it
                   // is exported. Otherwise false hands the URL back to the WebView, as it does
                   // when the host or class name is missing.
-                  Intent intent = new Intent("android.intent.action.MAIN");
+                  Intent intent = new Intent(Intent.ACTION_MAIN);
                   intent.setClassName(host, className);
                   ActivityInfo activityInfo = intent.resolveActivityInfo(WebViewActivity.this.getPackageManager(), 0);
                   if (activityInfo != null && activityInfo.exported) {
@@ -136,10 +127,10 @@ public final class WebViewActivity extends AppCompatActivity {
     * With no extra or an empty one, no AgentWeb is built and mAgentWeb stays null, which the
     * lifecycle and key methods check for.
     */
-   private final void initData() {
+   private void initData() {
       Intent intent = this.getIntent();
       if (intent != null) {
-         String url = intent.getStringExtra("web_view_url");
+         String url = intent.getStringExtra(ConstantsCommon.WEB_VIEW_URL);
          if (url != null && url.length() > 0) {
             this.initWebView(url);
          }
@@ -147,11 +138,10 @@ public final class WebViewActivity extends AppCompatActivity {
       }
    }
 
-   private final void initView() {
+   private void initView() {
       ActivityWebviewBinding binding = this.mBinding;
       if (binding == null) {
          lm.u("mBinding");
-         binding = null;
       }
 
       binding.titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
@@ -162,17 +152,16 @@ public final class WebViewActivity extends AppCompatActivity {
       });
    }
 
-   private final void initWebView(String url) {
+   private void initWebView(String url) {
       // Configured the same way as WebViewFragment's web view, except that the builder comes from
       // AgentWeb.t with the activity.
       AgentWeb.b builder = AgentWeb.t(this);
       ActivityWebviewBinding binding = this.mBinding;
       if (binding == null) {
          lm.u("mBinding");
-         binding = null;
       }
 
-      this.mAgentWeb = builder.M(binding.layoutWebview, new LinearLayout.LayoutParams(-1, -1)).a().e(this.mWebChromeClient).f(this.mWebViewClient).d(AgentWeb.SecurityType.STRICT_CHECK).c(DefaultWebClient.OpenOtherPageWays.ASK).b().a().b().a(url);
+      this.mAgentWeb = builder.M(binding.layoutWebview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).a().e(this.mWebChromeClient).f(this.mWebViewClient).d(AgentWeb.SecurityType.STRICT_CHECK).c(DefaultWebClient.OpenOtherPageWays.ASK).b().a().b().a(url);
    }
 
    @Override
@@ -191,7 +180,6 @@ public final class WebViewActivity extends AppCompatActivity {
       this.mBinding = binding;
       if (binding == null) {
          lm.u("mBinding");
-         binding = null;
       }
 
       this.setContentView(binding.getRoot());

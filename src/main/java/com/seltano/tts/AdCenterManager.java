@@ -65,7 +65,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tmapp.t70;
+import kotlin.Unit;
 
 public class AdCenterManager {
 
@@ -506,15 +506,14 @@ public class AdCenterManager {
         try {
             // Embedded JSON handed unchanged to setCustomLocalConfig; this class never reads its
             // fields.
-            localLocationConfig = new JSONObject("{\"cypher\":2,\"message\":\"2FiD9QPSxNeFEY2VO0f8W6zVw1ccrYPd90FE3rgQzNLdpRkzmq6/iYNNXolEYTZek1gxTlpIWy7fbi+gZvdXuDCqYtoyXMMjFuG5F9vdwBCLG2eTg+K18zaS6SDakXWDnEy46iuqfUb3znuZCA6Js/yc4ualagQcgyKz49mjXoFP4diP275N44KF4ZonKTyAucsTcG5IxAmCjhfP7oQOu7vXT7TRrVFbS0IsGXdoSEcTjQ1bKzWGuN4idXogH/ClR0ArXeoQJN2qia20OgK8Sj5vtA4fhepftOKevYPA8PTts8ZE0XF0sC3vosT246YvRvw5pYuGbO2o+oDNV9j3kPO1dNyYEAZ38mmXseEO1qHJxmsw9MBxZAFE6Fo5N7faIFuwNTlSWpwfbPEsytOOsBwdhqQM04fZOcItquTi1duJVDhQa2vtCPaZLcC2JpouhnylyTlrb+KGq/aZ3olZwlheQw3YU/1bUgBa9q1WlOv4ROCd+AjbdGnVyMLSHSYciMTl6cNs6jsex9XbGffh+VTHU1q3mrkfzsgaJEefLc9rETcCR/01jMI8jLuf3EntUw2aQve0AaTvJLh5UQwE1Hxj3IcOxP7ukeo8PZfgTSfjTA7ZKrAg0l1cChbxmOfLyH1CfQLsQMKjKyQr6TkTEPgEpscMc1lkLaa1IdmtTAakZc5LBiIbHO7A8EsImkZA8AUGMGxaDSKekrK13Ff019zjFTJZvyY/twMX2Ps3tRTbxSEkcZjUsCvaWZdwyB/DchaAJZ97rX/nzeSuug4HSvXg0gXwqQqz0M/DUjQQEUfxM/TzkRsvTy+I4nKdtdMXNqvfVraWAXOD8iKpOC7u+kUFeY3vsamICWpYKQg9ckO41Rah5mpB9JT/S7i9ywHvy/suHBu7Cmj2YdhvWOfYq29OFI6kDvvTRtVvL7p7vPd1NmJFkHKAyerw0ypwHftrbSN6V5Xm83sWukxgcu1ebmen9MCAaenDaU+lHr++2T2esLfWXVkEHMjfnEf3qVs/w5WZU3cOr0hH+o5fHuCaKGFh4dGe5VWBhFfpgfH5tdEZeE8b0uo/wvXLbYX02ahJ30wbKNVlvokbykrXzXV6UsGT6oa0lEFCnhfSoH0FWJ3szbCLDnrCuPWe0AhqieeXqTOIWEQT+5UTxI6PzGQhLgI90gFF2TkkWZHeqDBtumaqpAUUzVb8nejPeXDd9PfzANjaDWlrNOm9tmliVEvsY+vMMTs5jutSnToT0cHlAuHrD0UbJHgImmn5xOCth7/Rjc81DjVtV22sZfByvUxRC7vbcKuBoTT5rbk9WzUnfQIMucJwsTAFTqqJTK0Ke9+GHhJxBgkIZw/MlnF3twvU6rsaVF4+NedrE2QemjPLzIcC2WEjMnZu3MaQ5pv5hixrHG1ABSSQC5rgp/aLG8VB51bYArg71uqikGJvYKUGlRCwNYS3d9Noz9cagIWmYuf0xU67EPiFI/P4TsWBbaCE2zYMjtZ2tELJ6jroEHNqCIha2TjDzQS5zibNfIwu6Z0MljDICpKzRtPGEdSGbQjfVHqbq6NRWHsBD9SzyOQAPF+2n4W4wmyKhoIyUGVFw7tJ+SHZhOxIT+hD8YT98ek1S4K0gVk26+VgHa1rZxrnMYjjJ7FlAn35rPb0Rrn8vm99zuoEmByoVmd8OHNoQjAwBnK0OFHQOOOKCejFYRuBCETb3B2jeEoBC9T4qrCPbE0Eni4AIOGRQ/YOPXCEEKJD13DVdT4HKq06/F612f0d2o9npwJ/Sd2aJQRQCTtEbg1tSvHdCDfs1QLefoWroOqinKra1WguNnpzNiQTHd5j8ZLOjWzZHNMq7IKb83/0xmlQVDL7GOsukGcwkVR/7LEHaNTDaPaS9fDGa9vg+kY6ZAK4zpZH/ohQG3tFPCDa5sLOCn/YJMX9upw12sKPQT8+uWfDqH6zNvkzIIireSN5k+HLQBg6aMxnpJD5pyaSlcTFV65iqdFoRS+b36TD/yCwdZ/NRvGhTIi0YzimXTE2DtSmXY3CJ6MNruY+ClpVfAhB7zgTXRhP+1jj7c8jHwBM20K+CvsnDKaBndHm1wy+OhRR9epKFME3GdC1qZvH4Z95xLE04XvBHkQQ7B+Qx69RNA9XB4mkvs7SFSk6Xww40iK08KRkAQqBDDCxyJw953f4n54YiOm+ntFQkX7bfvGA0Cxw8kidtuwzMVsx0efWzbh4JpTClY0EclTmUzAS1K2WoAsQsuENGpp7lxxmQWEE8BR6UXkir63z3VVnjm1ZOycfFFUHHopGwoWktCYuPdr/uXajSwtFMCQeiQ1ImlPbht3soag6FTp1fa0R30v0OjuDxcJOIn5ChKoSChrZyvsEDmbXQvF6n7QtyzNK0Av6I64BbBe6Y5NKnHVNdnR7E+20wtmQgv8QJQrp1aHonrOssYc5PQIckK+tiHBuZslcxBwY7aF/U6VhZYc8TbId37Ojetklw3aVMAl2OlGyBI4kAgvTo9Yp3yfbx9unWYvsgH1Tjus9RHwcmnaWiRE/j01Vur/AEwL5Pj7VRx5MfPf4hVlMU+HUxraaT8yMIciNDh+fgdqmTXMSPLYIstn8KCj/8g38alNSu8ZZMMj7rnHVkuLcmKZMTF75zueL8Y8TqVhfl6m+lsJG/K0DnvQ/vlTGHOuuhDAjuamuRmK7DB42b+k07hPXFOiKaogbvhc/1h6+UkjeZ/xjFAobQIPds8RL+VZmlXa9S65YQ6AdlmxEJDzDl3f7qg3ul/8r43EzCHQ8NJ7QZP2gLS67becp4Z4vQ3cvuGkpCT8TUV5R0XMgOVgYdghz+YYapk2kj9v3ZxKcLDg/GQ1MHwLmnV0bDBEVfY/XBk5hZXJk6H/7GIoexhimuCdjc1gB18NdHtJWseDPX53J2fyd2wW3BRChVb+Q6xc/UL2AFrDL47xqkJC91raAD3aFJFXJgFr73vUHmxcUT14GPthGOP31KSbJO4slSyv+cd8XtQjLptXiUXYotSzxDAOLzfLYaXY2qJQ/AR5e7gsQil5wQ24Agbcuj9r3quO7fIVFSu3pCFU3xB3dz96GNZATRBgh+VsvzHC4ADe2L4FOsKm15MK+6NEX74UxmkR+O/v87t0Q2hLBiZhIBeNJGEVMOMMCN3d0zuEzoUDLNNNlzMrMcTqkSyEt/mlyn+2tzIFZn+BPdSocgnXAqvPYoCus0XRafTM5bTKsibxafmGyakmGtlMJec4MU19qhFcQpIasjgLneTJwRVSGtPNbpf9QHAm5xDZx+l0fi/Fj9C+8i/cyYezglzMxgo5xbjyqnoSp+Q9PEHJgQpIi+iCJh4LAq+NKqk+pjUB+JYDSbfau3qONcsuUo25PcMlEsAWUGa3R+4QrJO8CHcShFWWbi/hd7qHnALroKFEk+iB/ieOq7SwPixdw1zTeKafnFucNZNkduqHZ/ymmVcwTZ6ONY/5VH1sZUXdA+TPD7LGruAMktP1BEu90wDvAKJpjFQarEexd89sdPOfKCYKJozd6/uhOCP/sqtqrEwMjJPMMdhBnnM6i2UDBMxuuB6bewvvk0d5+iUq8qXYEG9qZwkaezyn902b+e+ueCSv7prE6ZQ25WYPFBjn5cO3Ek1mbEoi5eeh7gBV2enz1G6jmZ1YYJCZTw7NIVwnA906UC4nVfFdPD20OAk/fJQ+xguyJKLogG7MmHjz5C23Dlzx6XehcDePRaKqKFWVjQtEkjRv2NNxE8m0Un7lrDaeZUlXS4Kjhgjh+NHtLU0SgEXf7NlwuK8qmscwA7Hald1oxGUZWPKkDHA8rJ32PO2BuEkQO1GO2+zCRdfqxrgnbK13bMpDzSNG8Iz6xtqaAa6eHiy3fOxiEQz/RcOAWL96NYH8D5BghlXOJGiiuA1E2yqdm6iU+6NS3Jts/E9BDF2FuqEWep+cWwrlXH/0KUXeR5RqndXkTt2lbde0TQuy80KB1wDdF0W/ye5CCJi2N1RwoX9t5BLf6QfNEYtukiD/MX+LRjILGI7A9Cl5LsMPe9+luFKClysdDyI7hBtfRu47lQsMKlkyHLzyy8/uTX8USOvcMEjOUJmDPy/6IQST+ETMTvAc69tywM8B+Lqi+lz6SkcqHQ/boi/qv2ea/uWZUxbZ08gYA7G+CFymHERWqYy3a2FJ2V4TQjCH1qI0+T3QsK/OtCEU9GrHTUK6cR8JYGww8AzpVb0VR0NrGLjeSFacqzcSAMYjYM/ryns9nVMcs9M0uqA3eqjS8UCHuQUrHJHv8IOZu4K3kBqvYNuN/DZNWGOkb5Kvr75NeQCBI3zQWfXSL/TKrJ552RL8AUAszp/RJJTUTPAviDPqoRwGjwVkuRIOJoyQLFExwRwGkZNz7ZW44k7M5L/2u1sUTxKtx2so/L5au4da7rJjx7DHV5uV1N/O02nTBKSofBeWimZq1Lb/woJRdUptOMJGFx5xEUxnCwDOTOzfeD5BECnjNpZIqy0XRm2gEXYnNZNq3qZ6IziRW4bGWjMVHYoBdk+XjQKLYHAL25wnzzrQFKWH+h+CGJoF8U5pIYwy9Nl3kFjGVLPcnBCERBiiPevc5J+IdRibVKW8ftao4pZ1q39eYG2av+cTjlg33cJerFFcD9klaAJUS3ys36tFoN6deRt+51F+T2E9nMBwnZQcEcEI3PZ0eroZvJBMWiEG4HRYyiQx9op9vgJ9ji/29/lAd5kse01mN1CMNVyVuLRWJXNgfsAGHkSOX26W7ElodxjPUo6oZellPQRSTxaqcE1X/acOF5hsHt1DLuAujbOOzFWIW/A3zkEy5Je0jirfuhVVY+o9HkIBx0lNppT3wZjGndeCbU4H26lEGL13dwUPA+uv1y7wOymuhT8XUAkhF9frmr0N+g6dfEtm94yKDJ8iOs0VCkHHHTdkliamF7huN3bXw=\"}");
+            localLocationConfig = new JSONObject(TTConstants.configJsonStr);
         } catch (JSONException j) {
         }
         // The same market-channel value fills both channel and sub-channel of the segment info.
         MediationConfigUserInfoForSegment userInfoForSegment = new MediationConfigUserInfoForSegment();
 
-        MarketChannelUtils marketChannelUtils = MarketChannelUtils.INSTANCE;
         // The channel also selects the custom controller in the builder below.
-        String channel = marketChannelUtils.getMarketChannel(context);
+        String channel = MarketChannelUtils.INSTANCE.getMarketChannel(context);
 
         userInfoForSegment.setChannel(channel);
         userInfoForSegment.setSubChannel(channel);
@@ -918,7 +917,7 @@ public class AdCenterManager {
     private void loadTTRewardAD(Activity activity, String codeId) {
         // Local native object built from the application context, separate from the mTTAdNative
         // field.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(ContextUtils.getApplicationContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(ContextUtils.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
                 .setCodeId(codeId)
@@ -927,7 +926,7 @@ public class AdCenterManager {
         // One-element array so the anonymous listeners can write the verification result that
         // onAdClose reads later.
         boolean[] reward = {false};
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "Callback -->  " + "onError: " + code + ", " + message);
@@ -1098,11 +1097,11 @@ public class AdCenterManager {
      * 广点通开屏广告
      *
      * @param activity 用于传递的activity
-     * @param context  用于初始化广告显示的view： 上下文
+     * @param container 用于初始化广告显示的view
      * @param codeId   广告id
      * @param listener 广点通广告监听器
      */
-    public void loadGDTSplashAD(Activity activity, ViewGroup context, String codeId, SplashADListener listener) {
+    public void loadGDTSplashAD(Activity activity, ViewGroup container, String codeId, SplashADListener listener) {
         // Privacy switches are applied again before each GDT load.
         applyGDTPrivacyConfig();
         // Timeout 3000 and an empty bid token, so getSplashAd takes the constructor without a
@@ -1116,9 +1115,9 @@ public class AdCenterManager {
         );
         // The ViewGroup argument is the container the splash is fetched and shown in.
         if (isFullScreen) {
-            splashAD.fetchFullScreenAndShowIn(context);
+            splashAD.fetchFullScreenAndShowIn(container);
         } else {
-            splashAD.fetchAndShowIn(context);
+            splashAD.fetchAndShowIn(container);
         }
     }
 
@@ -1164,7 +1163,7 @@ public class AdCenterManager {
      */
     public void loadTTadnBannerAd(Activity activity, ViewGroup adView, String codeId, int expressViewWidth, int expressViewHeight) {
         //设置高宽
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
                 .setCodeId(codeId)
                 //请求广告数量为1到3条,1条的时候曝光率相对较高
@@ -1174,12 +1173,12 @@ public class AdCenterManager {
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .build();
         //step4:创建TTAdNative对象
-        TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(activity);
         // Listeners must be built before the load below, because that call passes the
         // mBannerAdnListener field.
         initAdnBannerListeners(codeId, adView, activity);
         //step5:请求广告
-        mTTAdNative.loadBannerExpressAd(mAdSlot, mBannerAdnListener);
+        adNative.loadBannerExpressAd(adSlot, mBannerAdnListener);
     }
 
     /**
@@ -1187,7 +1186,7 @@ public class AdCenterManager {
      */
     private void loadTTBannerAd(Activity activity, ViewGroup adView, String codeId, int expressViewWidth, int expressViewHeight) {
         // Uses mContext, so init() must have run first.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
         // Stored before loading so the render callback in bindAdListener knows where to put the
         // view.
         mAdView = adView;
@@ -1200,7 +1199,7 @@ public class AdCenterManager {
                 //设置自渲染view的大小，单位为dp
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setAdLoadType(TTAdLoadType.LOAD).build();
-        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 d.i(TAG, "load TT BannerExpressAd codeId:" + codeId + " error : " + code + ", " + message);
@@ -1258,7 +1257,7 @@ public class AdCenterManager {
                     listener.onJump();
                 }
             }
-            return t70.a;
+            return Unit.INSTANCE;
         });
         request.load(codeId);
     }
@@ -1279,11 +1278,11 @@ public class AdCenterManager {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         //step5:请求广告
-        TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(activity);
         // Rebuilding the listeners captures this activity, which the cached callback uses to show
         // the ad.
         initChapingListeners(activity);
-        mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
+        adNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
     }
 
     /**
@@ -1301,7 +1300,7 @@ public class AdCenterManager {
 
     /* ********** 信息流广告banner ********** */
 
-    public void loadGDTBanner(Activity activity, ViewGroup context, String codeId) {
+    public void loadGDTBanner(Activity activity, ViewGroup container, String codeId) {
         applyGDTPrivacyConfig();
         // The previous banner is destroyed so only the new view stays loaded.
         if (mBannerView != null) {
@@ -1314,8 +1313,8 @@ public class AdCenterManager {
         mBannerView.setLoadAdParams(params);
         // The container is emptied, then the banner is added at full screen width and width / 6.4
         // height.
-        context.removeAllViews();
-        context.addView(mBannerView, getUnifiedBannerLayoutParams(activity));
+        container.removeAllViews();
+        container.addView(mBannerView, getUnifiedBannerLayoutParams(activity));
         mBannerView.setRefresh(30);
         mBannerView.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override

@@ -28,9 +28,9 @@ public class GDTConstants {
     public static String TYPE = "gdt_Tencent";
 
     public static String getCodeSplashIdKp() {
-        String where = MarketChannelUtils.INSTANCE.getMarketChannel(ContextUtils.getApplicationContext());
+        String channel = MarketChannelUtils.INSTANCE.getMarketChannel(ContextUtils.getApplicationContext());
         // The comparison is case-sensitive, so a channel of "Huawei" gets the default id.
-        if (where.equals("huawei")) {
+        if (channel.equals("huawei")) {
             return CODE_SPLASH_ID_HUAWEI_KP;
         }
         return CODE_SPLASH_ID_KP;
