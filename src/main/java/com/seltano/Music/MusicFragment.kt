@@ -43,7 +43,7 @@ class MusicFragment : Fragment() {
      */
     private var focusMusic: MediaPlayer? = null
     lateinit var audioManager: AudioManager
-    private lateinit var seekbar2: SeekBar
+    private lateinit var volumeSeekBar: SeekBar
 
     /**
      * updateClock checks isInitialized before touching views through this binding.
@@ -165,14 +165,14 @@ class MusicFragment : Fragment() {
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         //获取当前音量
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-        seekbar2 = bind.seekBar2
+        volumeSeekBar = bind.seekBar2
         // The slider's range matches the stream's volume steps. With a max of 15, progress 0 to 15
         // maps directly to the volume index.
-        seekbar2.max = maxVolume
-        seekbar2.progress = currentVolume
+        volumeSeekBar.max = maxVolume
+        volumeSeekBar.progress = currentVolume
 
         // 设置SeekBar的监听器
-        seekbar2.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Flag 0 changes the volume without showing the system volume UI. The progress was
                 // set before this listener, so that initial value does not trigger a call.

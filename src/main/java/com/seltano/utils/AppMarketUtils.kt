@@ -14,6 +14,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
+import com.seltano.BuildConfig
 import com.seltano.R
 
 /** 跳转应用商店评分 / 打分 */
@@ -92,9 +93,9 @@ object AppMarketUtils {
      * Compares the channel case-insensitively, so "GooglePlay" and "google" both count.
      */
     private fun isGooglePlayChannel(context: Context): Boolean {
-        if ("baidu".equals("google", ignoreCase = true)) return true
-        val c = MarketChannelUtils.getMarketChannel(context)
-        return c.equals("googleplay", ignoreCase = true) || c.equals("google", ignoreCase = true)
+        if (BuildConfig.FLAVOR.equals("google", ignoreCase = true)) return true
+        val channel = MarketChannelUtils.getMarketChannel(context)
+        return channel.equals("googleplay", ignoreCase = true) || channel.equals("google", ignoreCase = true)
     }
 
     /**

@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.seltano.BuildConfig
 import com.seltano.R
 import tmapp.c10
 
@@ -44,7 +45,7 @@ object AppReviewPrompt {
      */
     private var homeStayRunnable: Runnable? = null
 
-    private fun versionSuffix(): String = "20260910"
+    private fun versionSuffix(): String = BuildConfig.VERSION_CODE.toString()
 
     fun onMainCreated(activity: Activity, savedInstanceState: Any?) {
         // A non-null saved state means the activity was recreated, so that case is not counted as

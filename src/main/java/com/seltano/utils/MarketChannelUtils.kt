@@ -421,7 +421,7 @@ object MarketChannelUtils {
             // Reached when all three names are null or blank, or every non-blank one equals the
             // app's own package name, since the self case always fills bestInstaller first.
             MarketInstallInfo(
-                channel = "unknown",
+                channel = DEFAULT_CHANNEL,
                 displayName = "未知来源",
                 confidence = Confidence.LOW.value,
                 sourceType = "unknown",

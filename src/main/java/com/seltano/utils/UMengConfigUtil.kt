@@ -64,7 +64,7 @@ object UMengConfigUtil {
     }.getOrDefault(false)
 
     fun isUmShowAd(): Boolean {
-        val value = getUMRemoteConfig("showAd")
+        val value = getUMRemoteConfig(KEY_SHOW_AD)
         // Calling equals on a nullable String returns false for null; the comparison ignores case,
         // so "TRUE" also enables ads here.
         val enabled = value.equals("true", ignoreCase = true)
